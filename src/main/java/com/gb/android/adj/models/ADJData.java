@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ADJData {
+	public static final String AD_JD_SECTION_TYPE_FIELD = "section_type";
+
 	public enum SectionType {
 		NEWS, LOVED, POPULAR
 	}

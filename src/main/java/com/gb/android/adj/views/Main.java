@@ -163,6 +163,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
     protected ImageView imgScreenshotCounter;
     protected View tbrScreenshots;
     protected View layoutPleaseWait;
+    protected View layToScroll;
     protected ImageView imgExplanations;
 
     protected MDBViewPager galPlatforms;

@@ -1,0 +1,80 @@
+package com.gb.android.adj;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import adj.stub.WebServiceStub;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gb.android.adj.views.Splash_;
+
+/**
+ * Shared steps of the job tests: the web-service replacement, fresh for each test, and the app
+ * started the way the launcher starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+	protected WebServiceStub server;
+
+	@Before
+	public void startServer() {
+		server = WebServiceStub.start();
+		server.reset();
+	}
+
+	/**
+	 * Runs the main looper, where the app's threads post their results, until the condition holds.
+	 */
+	public static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Lets the app's pending threads and posts finish. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 300;
+		waitUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Starts Splash_ and returns the intent it opens once the catalogue has arrived. */
+	public static Intent launch() {
+		Activity splash = Robolectric.buildActivity(Splash_.class).setup().get();
+		waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertNotNull(next);
+		return next;
+	}
+
+	/** Opens the screen an intent names, as the system does. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> ActivityController<T> open(Intent intent) {
+		try {
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
