@@ -59,6 +59,8 @@ public final class WebServiceStub {
 	private final List<Integer> views = new ArrayList<>();
 	private final Map<Integer, List<String>> shares = new HashMap<>();
 	private final List<Map<String, String>> suggestions = new ArrayList<>();
+	/** Id of the app json/widget answers with; null (as after reset) = the platform's newest. */
+	public volatile Integer appOfTheDay;
 
 	/** Starts the server once per class loader and returns the running one. */
 	public static synchronized WebServiceStub start() {
@@ -109,6 +111,7 @@ public final class WebServiceStub {
 		views.clear();
 		shares.clear();
 		suggestions.clear();
+		appOfTheDay = null;
 	}
 
 	/** A new registered token, as GET json/register gives. */
@@ -276,7 +279,7 @@ public final class WebServiceStub {
 		case "GET json/widget/*": {
 			List<Map<String, Object>> news = section(id(platform(p[2])), "news");
 			if (news.isEmpty()) throw new IllegalArgumentException("no app");
-			return ok(map("appofday", out(news.get(0), null)));
+			return ok(map("appofday", out(appOfTheDay != null ? app(String.valueOf(appOfTheDay), null) : news.get(0), null)));
 		}
 		case "GET fr/json/register/*/*":
 			dev(p[3]).c2dmRegistrationId = p[4];

@@ -4,9 +4,12 @@ package com.facebook.android;
 import android.os.Bundle;
 
 /**
- * Answers every request at once with {"id":"…"}; no network.
+ * Answers every request at once with {"id":"…"}; no network. Keeps what the last request sent.
  */
 public class AsyncFacebookRunner {
+
+	public static String lastGraphPath;
+	public static Bundle lastParameters;
 
 	public interface RequestListener {
 		public void onComplete(String response, Object state);
@@ -28,6 +31,8 @@ public class AsyncFacebookRunner {
 			listener.onFacebookError(new FacebookError("No valid session"), state);
 			return;
 		}
+		lastGraphPath = graphPath;
+		lastParameters = parameters;
 		listener.onComplete("{\"id\":\"" + graphPath.replace('/', '-') + "-" + System.currentTimeMillis() + "\"}", state);
 	}
 }

@@ -13,7 +13,7 @@ public class AndroidVersionUpdate {
 	public static void showVersionUpdate(Context UIContext, String version, String description){
 		// On the very first call this only sets the flag and shows nothing. Later calls show each
 		// version's notes once.
-		if(!AndroidPreferences.getBoolean((Activity)UIContext, "application_first_install")){
+		if(AndroidPreferences.getBoolean((Activity)UIContext, "application_first_install")){
 			if(!AndroidPreferences.getBoolean((Activity)UIContext, ("show_version_update_" + version))){
 				final AlertDialog alertDialog = new AlertDialog.Builder(UIContext).create();
 				alertDialog.setTitle(version);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +21,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gb.android.adj.views.Splash_;
+import com.jalreza.socialtoolbox.common.manager.SessionEventManager;
 
 /**
  * Shared steps of the job tests: the web-service replacement, fresh for each test, and the app
@@ -32,6 +36,16 @@ public abstract class JobTest {
 	public void startServer() {
 		server = WebServiceStub.start();
 		server.reset();
+	}
+
+	/** Each test is a new process: the session listeners the last one's screens left go. */
+	@After
+	public void endProcess() throws Exception {
+		for (String name : new String[] {"mAuthListeners", "mPostListeners"}) {
+			Field listeners = SessionEventManager.class.getDeclaredField(name);
+			listeners.setAccessible(true);
+			((List<?>) listeners.get(null)).clear();
+		}
 	}
 
 	/**

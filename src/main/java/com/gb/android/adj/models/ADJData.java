@@ -126,7 +126,7 @@ public class ADJData {
 					JSONObject categoryObj = new JSONObject();
 					categoryObj.put("id", category.getId());
 					categoryObj.put("name", category.getName());
-					categoryObj.put("color", category.getColor());
+					categoryObj.put("color", category.getColor().substring(1));
 
 					categoriesJSONRoot.put(categoryObj);
 				}
@@ -166,14 +166,14 @@ public class ADJData {
 			appObj.put("screenshot3", app.getScreenshot3());
 			appObj.put("screenshot4", app.getScreenshot4());
 
-			String guarantee = app.getGuaranteeStart().getDate() + "/"
-					+ app.getGuaranteeStart().getMonth() + "/"
-					+ app.getGuaranteeStart().getYear();
+			String guarantee = (app.getGuaranteeStart().getYear() + 1900) + "/"
+					+ (app.getGuaranteeStart().getMonth() + 1) + "/"
+					+ app.getGuaranteeStart().getDate();
 			appObj.put("guarantee_start", guarantee);
 
-			guarantee = app.getGuaranteeEnd().getDate() + "/"
-					+ app.getGuaranteeEnd().getMonth() + "/"
-					+ app.getGuaranteeEnd().getYear();
+			guarantee = (app.getGuaranteeEnd().getYear() + 1900) + "/"
+					+ (app.getGuaranteeEnd().getMonth() + 1) + "/"
+					+ app.getGuaranteeEnd().getDate();
 			appObj.put("guarantee_end", guarantee);
 
 			appObj.put("guarantee_string", app.getGuaranteeString());

@@ -316,8 +316,8 @@ public class CategoryMain extends Activity implements com.gb.android.adj.views.l
 		galPlatforms.setPagingEnabled(true);
 		pgbDownload.setProgress(0);
 		if (data != null){
-			adjData = data;
-			// Re-resolved by name because the new data set holds fresh Platform objects.
+			// Merged into the shared data, which SettingsDownloaded_ and the other screens read.
+			adjData.update(data);
 			currentPlatform = adjData.getPlatform(currentPlatform.getName());
 			initCategoriesList();
 		}else{
@@ -325,6 +325,8 @@ public class CategoryMain extends Activity implements com.gb.android.adj.views.l
 			currentPlatform = oldPlatform;
 			adjData.setSelectedPlatformId(currentPlatform.getId());
 			updatePlatformList(PlatformMenuUtils.getPositionFromName(adjData.getPlatforms(), currentPlatform.getName()));
+			// The pager goes back too (reloading that platform), or it stays on the failed one.
+			galPlatforms.setCurrentItem(currentPlatformPosition);
 		}
 		// Runs on both branches, so the stored selection always matches currentPlatform.
 		adjData.setSelectedPlatformId(currentPlatform.getId());

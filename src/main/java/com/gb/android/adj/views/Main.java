@@ -1120,9 +1120,9 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
     public void lazyLoad() {
         boolean needLazyLoad = false;
 
-        if (lazyLoadingSection == SectionType.NEWS) {
+        if (currentSection == SectionType.NEWS) {
             needLazyLoad = currentPlatform.getLatestApps().size() > nbPagesMinForLazyLoad;
-        } else if (lazyLoadingSection == SectionType.LOVED) {
+        } else if (currentSection == SectionType.LOVED) {
             needLazyLoad = currentPlatform.getLovedApps().size() > nbPagesMinForLazyLoad;
         } else {
             needLazyLoad = currentPlatform.getPopularApps().size() > nbPagesMinForLazyLoad;
@@ -1384,6 +1384,8 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
      */
     @Override
     protected void onDestroy() {
+        SessionEventManager.removeAuthListener(mSessionListener);
+        SessionEventManager.removePostMessageListener(mSessionListener);
         DrawableUtils.unbindDrawables(this, layoutGlobal);
         System.gc();
 

@@ -1138,6 +1138,8 @@ public class SettingsDownloaded extends Activity implements
     @Override
     protected void onDestroy()
     {
+        SessionEventManager.removeAuthListener(mSessionListener);
+        SessionEventManager.removePostMessageListener(mSessionListener);
         // Drawables are unbound before super.onDestroy so the bitmaps held by the views can be
         // released.
         DrawableUtils.unbindDrawables(this, layoutGlobal);

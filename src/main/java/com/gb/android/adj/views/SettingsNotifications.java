@@ -266,6 +266,8 @@ public class SettingsNotifications extends Activity {
 				if (receiveNotifications) {
 					// Register the device with C2DM
 					Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+					// The C2DM service's package (Google Services Framework): a service intent must be explicit.
+					registrationIntent.setPackage("com.google.android.gsf");
 					// The "app" PendingIntent identifies this app to the C2DM service, and
 					// "sender" names the account allowed to push.
 					registrationIntent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
@@ -273,6 +275,7 @@ public class SettingsNotifications extends Activity {
 					context.startService(registrationIntent);
 				} else {
 					Intent unregIntent = new Intent("com.google.android.c2dm.intent.UNREGISTER");
+					unregIntent.setPackage("com.google.android.gsf");
 					unregIntent.putExtra("app", PendingIntent.getBroadcast(this, 0, new Intent(), 0));
 					startService(unregIntent);
 				}

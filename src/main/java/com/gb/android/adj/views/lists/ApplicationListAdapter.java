@@ -77,13 +77,9 @@ public class ApplicationListAdapter extends BaseAdapter {
         
         // Percent
         if (app.getOriginalPrice() != 0f && app.getCurrentPrice() != 0f) {
-        	// Current price as a percentage of the original, for example 0.99 / 1.99 * 100 gives
-        	// about 49.75.
-        	float percentDownValue = (float)(app.getCurrentPrice() / app.getOriginalPrice()) * 100;
-            String percentDownText = percentDownValue + "";
-            // Keeps the first two characters of the float text, so 49.74874 becomes "49" and the
-            // label reads "-49 %".
-            percentDownText = percentDownText.substring(0, 2);
+        	// Reduction from the original price, rounded: 2.99 down to 0.99 reads "-67 %".
+        	float percentDownValue = (1 - app.getCurrentPrice() / app.getOriginalPrice()) * 100;
+            String percentDownText = Math.round(percentDownValue) + "";
         	percentDown.setText("-" + percentDownText + " %");
         }
         else {
