@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import adj.stub.WebServiceStub;
@@ -74,6 +75,9 @@ public abstract class JobTest {
 
 	/** Starts Splash_ and returns the intent it opens once the catalogue has arrived. */
 	public static Intent launch() {
+		// Screens started before (the list is shared and read last first) are not this launch's.
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
 		Activity splash = Robolectric.buildActivity(Splash_.class).setup().get();
 		waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
