@@ -1,7 +1,8 @@
 // Replacement of the app's web service (with its media, notify and suggestions hosts), for tests and
 // local runs: an HTTP server on 127.0.0.1:80 that answers every path the uri_* templates of
 // src/main/res/values/strings.xml name, computed from stubs/catalogue.json and per-token state kept
-// in memory. Host names reach it through stubs/hosts.
+// in memory. Host names reach it through stubs/hosts. It also answers twitter4j's status update
+// (POST 1.1/statuses/update.json), which -Dtwitter4j.restBaseURL points here.
 package adj.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -23,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -49,7 +53,7 @@ public final class WebServiceStub {
 			"GET json/favorite/*/*/*", "GET json/view/*", "POST json/economy/*", "POST json/favorites/*",
 			"POST json/downloaded/*", "POST json/user/register", "POST json/user/update",
 			"GET json/notifications/platform/*/*/*", "GET json/notifications/all/*/*", "GET json/widget/*",
-			"GET fr/json/register/*/*", "GET common/suggestions.php"};
+			"GET fr/json/register/*/*", "GET common/suggestions.php", "POST 1.1/statuses/update.json"};
 	private static WebServiceStub instance;
 
 	private final HttpServer server;
@@ -59,6 +63,7 @@ public final class WebServiceStub {
 	private final List<Integer> views = new ArrayList<>();
 	private final Map<Integer, List<String>> shares = new HashMap<>();
 	private final List<Map<String, String>> suggestions = new ArrayList<>();
+	private final List<String> statuses = new ArrayList<>();
 	/** Id of the app json/widget answers with; null (as after reset) = the platform's newest. */
 	public volatile Integer appOfTheDay;
 
@@ -111,6 +116,7 @@ public final class WebServiceStub {
 		views.clear();
 		shares.clear();
 		suggestions.clear();
+		statuses.clear();
 		appOfTheDay = null;
 	}
 
@@ -139,6 +145,11 @@ public final class WebServiceStub {
 	/** Accepted suggestions: their parameters (android_version, android_model, package_name, message). */
 	public synchronized List<Map<String, String>> suggestions() {
 		return new ArrayList<>(suggestions);
+	}
+
+	/** Texts posted to Twitter's status update, in order. */
+	public synchronized List<String> statuses() {
+		return new ArrayList<>(statuses);
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -284,6 +295,13 @@ public final class WebServiceStub {
 		case "GET fr/json/register/*/*":
 			dev(p[3]).c2dmRegistrationId = p[4];
 			return ok(null);
+		case "POST 1.1/statuses/update.json": {
+			// Every status is posted by the one account the replacement has.
+			statuses.add(q.get("status"));
+			return map("id", statuses.size(), "text", q.get("status"), "created_at",
+					DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss Z yyyy", Locale.US).format(ZonedDateTime.now()),
+					"user", map("id", 1, "name", "Application du jour", "screen_name", "applidujour"));
+		}
 		default: // GET common/suggestions.php
 			if (q.getOrDefault("message", "").isBlank()) return "0";
 			suggestions.add(q);

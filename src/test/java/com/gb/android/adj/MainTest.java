@@ -138,22 +138,29 @@ public class MainTest extends JobTest {
 		idle(1000);
 		assertEquals(View.GONE, v(R.id.imgExplanations).getVisibility());
 
-		// Each section opens on its first app; a row picked in the drawer shows that app and closes it.
+		// Each section opens on its first app; loved and popular leave the drawer open, news closes it.
 		SlidingDrawer drawer = (SlidingDrawer) v(R.id.sldAppList);
 		v(R.id.btnLoved).performClick();
 		idle(1000);
 		assertTrue(drawer.isOpened());
 		assertEquals("Notes Express", text(R.id.txtTitle));
 		assertEquals(6, list().getAdapter().getCount() - list().getFooterViewsCount());
+		v(R.id.btnPopular).performClick();
+		idle(1000);
+		assertTrue(drawer.isOpened());
+		assertEquals("Photo Retro", text(R.id.txtTitle));
+		v(R.id.btnNew).performClick();
+		idle(1000);
+		assertFalse(drawer.isOpened());
+		assertEquals("Tour de Garde", text(R.id.txtTitle));
+		// A row picked in the drawer shows that app and closes it.
+		v(R.id.btnLoved).performClick();
+		idle(1000);
 		pick(2);
 		assertFalse(drawer.isOpened());
 		assertEquals("Collage Vite", text(R.id.txtTitle));
-		v(R.id.btnPopular).performClick();
-		assertEquals("Photo Retro", text(R.id.txtTitle));
-		v(R.id.btnNew).performClick();
-		assertEquals("Tour de Garde", text(R.id.txtTitle));
-		waitUntil(() -> server.views().size() == 6);
-		assertEquals(Arrays.asList(3, 5, 5, 9, 10, 10), sorted(server.views()));
+		waitUntil(() -> server.views().size() == 7);
+		assertEquals(Arrays.asList(3, 3, 5, 5, 9, 10, 10), sorted(server.views()));
 	}
 
 	private static List<Integer> sorted(List<Integer> list) {

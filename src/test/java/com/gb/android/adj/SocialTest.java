@@ -8,7 +8,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -67,18 +66,25 @@ public class SocialTest extends JobTest {
 	}
 
 	@Test
-	public void twitterLogsInAndHandsTheStatusToTwitter4j() {
+	public void twitterLogsInAndPostsTheDownloadThroughTwitter4j() {
 		Activity main = open(launch()).get();
+		String status = "a téléchargé l'application " + firstApp().getTitle() + " sur Application Du Jour";
 
 		main.findViewById(R.id.btnTwitter).performClick();
 
 		assertTrue(ShadowToast.showedToast("Connecting on Twitter"));
-		assertEquals("Connected and Posting on Twitter", ShadowToast.getTextOfLatestToast());
-		// twitter4j's AsyncTwitter sends it on its own thread; its host can't be reached here, so
-		// the library's listener gets onException.
-		waitUntil(() -> ShadowLog.getLogsForTag("MDBLOG").stream().anyMatch(l -> l.msg.startsWith("ERROR on twitter")));
+		assertTrue(ShadowToast.showedToast("Connected and Posting on Twitter"));
+		// twitter4j's AsyncTwitter sends it on its own thread; its listener reports the answer.
+		waitUntil(() -> ShadowToast.showedToast("Posted on Twitter"));
+		assertEquals(Arrays.asList(status), server.statuses());
+
+		// Logged in: the next click posts at once.
+		int before = ShadowToast.shownToastCount();
 		main.findViewById(R.id.btnTwitter).performClick();
 		assertEquals("Posting on Twitter", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> ShadowToast.shownToastCount() == before + 2);
+		assertEquals("Posted on Twitter", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(status, status), server.statuses());
 	}
 
 	@Test

@@ -361,17 +361,23 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
                 btnLoved.setBackgroundResource(R.drawable.btn_loved);
                 btnPopular.setBackgroundResource(R.drawable.btn_popular);
                 if (currentSection == SectionType.NEWS) {
-                    this.sldAppList.animateClose();
+                    if (this.sldAppList.isOpened()) {
+                        this.sldAppList.animateClose();
+                    }
                     btnNew.setBackgroundResource(R.drawable.btn_new_selected);
                     // On an empty list, get(0) throws. The catch below passes the exception to
                     // showError.
                     loadApp(currentPlatform.getLatestApps().get(0));
                 } else if (currentSection == SectionType.LOVED) {
-                    this.sldAppList.animateOpen();
+                    if (!this.sldAppList.isOpened()) {
+                        this.sldAppList.animateOpen();
+                    }
                     btnLoved.setBackgroundResource(R.drawable.btn_loved_selected);
                     loadApp(currentPlatform.getLovedApps().get(0));
                 } else if (currentSection == SectionType.POPULAR) {
-                    this.sldAppList.animateOpen();
+                    if (!this.sldAppList.isOpened()) {
+                        this.sldAppList.animateOpen();
+                    }
                     btnPopular.setBackgroundResource(R.drawable.btn_popular_selected);
                     loadApp(currentPlatform.getPopularApps().get(0));
                 }
