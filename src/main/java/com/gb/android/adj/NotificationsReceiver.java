@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.renvibex.utils.request.AndroidRequest;
 
 import java.net.MalformedURLException;
+import java.util.Arrays;
 
 public class NotificationsReceiver extends C2DMBroadcastReceiver {
 
@@ -66,7 +67,7 @@ public class NotificationsReceiver extends C2DMBroadcastReceiver {
 				"ApplicationDuJour", Context.MODE_PRIVATE);
 		String platforms = prefs.getString(
 				"receive_notifications_platforms", "");
-		if (platforms.indexOf(platformName) != -1) {
+		if (Arrays.asList(platforms.split(";")).contains(platformName)) {
 			int icon = R.drawable.icon_adj;
 			NotificationManager mNotificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);

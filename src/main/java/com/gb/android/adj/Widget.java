@@ -1,7 +1,7 @@
 package com.gb.android.adj;
 
 import android.app.PendingIntent;
-import android.app.Service;
+import android.app.IntentService;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -20,6 +20,7 @@ import com.gb.android.adj.utils.InternetUtils;
 import com.gb.android.adj.views.Splash_;
 import com.renvibex.utils.AndroidInternet;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class Widget extends AppWidgetProvider {
@@ -34,10 +35,18 @@ public class Widget extends AppWidgetProvider {
 		context.startService(new Intent(context, UpdateService.class));
 	}
 
-	public static class UpdateService extends Service {
+	/**
+	 * An IntentService runs each update on its own thread, off the main thread, and stops once
+	 * the update is pushed.
+	 */
+	public static class UpdateService extends IntentService {
+
+		public UpdateService() {
+			super("UpdateService");
+		}
 
 		@Override
-		public void onStart(Intent intent, int startId) {
+		protected void onHandleIntent(Intent intent) {
 			try {
 				// Build the widget update for today
 				RemoteViews updateViews = buildUpdate(this);
@@ -134,8 +143,9 @@ public class Widget extends AppWidgetProvider {
 
 			try {
 				URL newurl = new URL(url);
-				bitmap = BitmapFactory.decodeStream(newurl.openConnection()
-						.getInputStream());
+				InputStream input = newurl.openConnection().getInputStream();
+				bitmap = BitmapFactory.decodeStream(input);
+				input.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -29,7 +29,7 @@ public class ApiKeyTools {
 		String keyHash = null;
 		PackageInfo info;
 		try {
-			info = act.getPackageManager().getPackageInfo("com.gb.android.adj", PackageManager.GET_SIGNATURES);
+			info = act.getPackageManager().getPackageInfo(act.getPackageName(), PackageManager.GET_SIGNATURES);
 			// Each pass overwrites keyHash, so only the last signature's hash is returned.
 			for (Signature signature : info.signatures) {
 				MessageDigest md;

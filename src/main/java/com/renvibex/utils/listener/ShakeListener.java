@@ -100,6 +100,13 @@ public class ShakeListener implements SensorEventListener {
 		mShakeListener = listener;
 	}
 
+	/**
+	 * Lets the sensor go. The screen that made this listener calls it when it no longer needs it.
+	 */
+	public void unregister() {
+		mgr.unregisterListener(this);
+	}
+
 	public Context getContext() {
 		return context;
 	}

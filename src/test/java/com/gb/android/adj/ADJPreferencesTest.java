@@ -88,5 +88,13 @@ public class ADJPreferencesTest {
 		ADJPreferences.removeNotificationPlatform(activity, "iPad");
 		ADJPreferences.addNotificationPlatform(activity, "iPhone");
 		assertEquals("iPhone", AndroidPreferences.getString(activity, key));
+
+		// Entries are whole: 1 is not part of 12.
+		AndroidPreferences.editString(activity, key, "12;5");
+		assertFalse(ADJPreferences.isNotificationPlatform(activity, "1"));
+		ADJPreferences.addNotificationPlatform(activity, "1");
+		assertEquals("12;5;1", AndroidPreferences.getString(activity, key));
+		ADJPreferences.removeNotificationPlatform(activity, "1");
+		assertEquals("12;5", AndroidPreferences.getString(activity, key));
 	}
 }

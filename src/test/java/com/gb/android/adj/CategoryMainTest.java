@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,7 @@ public class CategoryMainTest extends JobTest {
 		assertEquals(View.VISIBLE, wait.getVisibility());
 		waitUntil(() -> wait.getVisibility() == View.GONE);
 		assertEquals("iPhone", text(screen, R.id.txtGalPlatformsRight));
+		assertEquals(0, ((ViewPager) screen.findViewById(R.id.galPlatforms)).getCurrentItem());
 		assertEquals(1, shared.getSelectedPlatformId());
 		assertEquals(4, rows(screen).size());
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +21,10 @@ import adj.stub.WebServiceStub;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.gb.android.adj.views.Splash_;
 import com.jalreza.socialtoolbox.common.manager.SessionEventManager;
@@ -83,6 +88,24 @@ public abstract class JobTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertNotNull(next);
 		return next;
+	}
+
+	/** Brings a list's last app into view, with the loading footer under it. */
+	public static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Scrolls a list to its end and taps its last row, the loading footer, with a finger. */
+	public static void tapFooter(ListView list) {
+		scrollToEnd(list);
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		float y = footer.getTop() + footer.getHeight() / 2f;
+		long time = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** Opens the screen an intent names, as the system does. */

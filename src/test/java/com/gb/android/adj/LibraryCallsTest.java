@@ -270,13 +270,17 @@ public class LibraryCallsTest extends JobTest {
 		shake.setShakeLevel(30);
 		feed(manager, 40, 74, 0);
 		assertEquals(List.of(DIRECTION_UP, DIRECTION_LEFT, DIRECTION_UP), shakes);
+		shake.unregister();
+		feed(manager, 0, 0, 0);
+		assertEquals(3, shakes.size());
 	}
 
 	@Test
 	public void turnsReportUpAndDownOncePerFlip() {
 		SensorManager manager = sensors();
 		List<String> turns = new ArrayList<>();
-		new TurnListener(activity).setOnTurnListener(new TurnListener.OnTurnListener() {
+		TurnListener turn = new TurnListener(activity);
+		turn.setOnTurnListener(new TurnListener.OnTurnListener() {
 			public void onTurnUp() {
 				turns.add("up");
 			}
@@ -289,6 +293,10 @@ public class LibraryCallsTest extends JobTest {
 		float[] z = {9.5f, 9.8f, -9.5f, -9.8f, 5, -9.6f, 9.6f, 0, 9.7f};
 		for (float value : z) feed(manager, 0, 0, value);
 
+		assertEquals(List.of("down", "up"), turns);
+		// The screen that made it lets the sensor go.
+		turn.unregister();
+		feed(manager, 0, 0, -9.7f);
 		assertEquals(List.of("down", "up"), turns);
 	}
 

@@ -22,8 +22,10 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -103,6 +105,22 @@ public class MainTest extends JobTest {
 			}
 		}
 		return false;
+	}
+
+	/** Drags a finger across the pager, then runs its settling scroll a frame at a time, as drawing does. */
+	private static void swipeRight(ViewPager pager) {
+		idle(100); // lays the pager out
+		long time = SystemClock.uptimeMillis();
+		float y = pager.getHeight() / 2f;
+		pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 10 + step * 30, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 310, y, 0));
+		for (int frame = 0; frame < 60; frame++) {
+			idle(16);
+			pager.computeScroll();
+		}
 	}
 
 	private String webData(ViewGroup holder) {
@@ -215,6 +233,11 @@ public class MainTest extends JobTest {
 		pager.setCurrentItem(3);
 		assertEquals(R.drawable.screenshot4, shadowOf(counter.getDrawable()).getCreatedFromResId());
 		assertEquals(View.GONE, v(R.id.pgbScreenshotsWaiter).getVisibility());
+		// A finger swipe back to the third: once the page settles, the spinner is hidden.
+		swipeRight(pager);
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(R.drawable.screenshot3, shadowOf(counter.getDrawable()).getCreatedFromResId());
+		assertEquals(View.GONE, v(R.id.pgbScreenshotsWaiter).getVisibility());
 
 		// Back closes the pager, then the email form, then asks to quit.
 		v(R.id.btnEmail).performClick();
@@ -241,18 +264,26 @@ public class MainTest extends JobTest {
 		main = (Main_) open(intent).get();
 		Platform android = data().getPlatform("Android");
 
-		list().setSelection(6);
+		scrollToEnd(list());
 		waitUntil(() -> android.getLatestApps().size() == 10);
 		assertEquals(2, android.getLatestAppsPage());
 		assertEquals(10, list().getAdapter().getCount() - list().getFooterViewsCount());
 
 		// Page 2 is empty: the list is rebuilt, the counter stays.
 		ListAdapter before = list().getAdapter();
-		list().setSelection(10);
+		scrollToEnd(list());
 		waitUntil(() -> list().getAdapter() != before);
 		assertEquals(10, android.getLatestApps().size());
 		assertEquals(2, android.getLatestAppsPage());
 		assertEquals(1, android.getPopularAppsPage());
+
+		// The loading footer is no app: a tap on it leaves the panel as it is. The server holds the
+		// page it asks for meanwhile, so the list stays as it was tapped.
+		String shown = text(R.id.txtTitle);
+		synchronized (server) {
+			tapFooter(list());
+		}
+		assertEquals(shown, text(R.id.txtTitle));
 	}
 
 	@Test

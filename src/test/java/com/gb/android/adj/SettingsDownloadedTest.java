@@ -9,7 +9,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,14 +43,19 @@ public class SettingsDownloadedTest extends JobTest {
 
 	/** The favourite list of Saut Royal (iPhone) and Course Folle (Android), opened from the hub. */
 	private static Activity favourites() throws Exception {
+		return favourites(11, 1).get();
+	}
+
+	/** The favourite list of these apps, opened from the hub. */
+	private static ActivityController<Activity> favourites(int... ids) throws Exception {
 		Activity main = open(launch()).get();
-		for (int id : new int[] {11, 1})
+		for (int id : ids)
 			new AndroidRequest("http://staging.sample.example/json/favorite/" + token() + "/set/" + id).get();
 		main.findViewById(R.id.btnSettings).performClick();
 		Activity hub = open(shadowOf(main).getNextStartedActivity()).get();
-		waitUntil(() -> text(hub, R.id.txtfavoriteAppsNumber).equals("2"));
+		waitUntil(() -> text(hub, R.id.txtfavoriteAppsNumber).equals("" + ids.length));
 		hub.findViewById(R.id.layMyFavoriteApps).performClick();
-		return open(shadowOf(hub).getNextStartedActivity()).get();
+		return open(shadowOf(hub).getNextStartedActivity());
 	}
 
 	private static String text(View root, int id) {
@@ -117,6 +124,30 @@ public class SettingsDownloadedTest extends JobTest {
 
 		list.findViewById(R.id.btnFavorite).performClick();
 		waitUntil(() -> !server.device(token()).favorites.contains(11));
+	}
+
+	@Test
+	public void theLoadingFooterUnderSixAppsIsNoApp() throws Exception {
+		Activity list = favourites(1, 2, 3, 4, 5, 6).get();
+		String shown = text(list, R.id.txtTitle);
+		tapFooter((ListView) list.findViewById(R.id.lstApplications));
+		assertEquals(shown, text(list, R.id.txtTitle));
+	}
+
+	@Test
+	public void aClosedListNoLongerPosts() throws Exception {
+		ActivityController<Activity> first = favourites(11, 1);
+		first.get().findViewById(R.id.btnFacebook).performClick();
+		int before = ShadowToast.shownToastCount();
+		first.get().findViewById(R.id.btnFacebook).performClick();
+		int perClick = ShadowToast.shownToastCount() - before;
+		first.pause().stop().destroy();
+		Activity second = open(first.getIntent()).get();
+
+		before = ShadowToast.shownToastCount();
+		second.findViewById(R.id.btnFacebook).performClick();
+
+		assertEquals(perClick, ShadowToast.shownToastCount() - before);
 	}
 
 	@Test

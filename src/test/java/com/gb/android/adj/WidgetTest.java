@@ -24,7 +24,7 @@ public class WidgetTest extends JobTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** The widget host's update broadcast, the service it starts, and its views applied. */
+	/** The widget host's update broadcast, the service it starts, and the views it builds. */
 	private View updateWidget() {
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
@@ -33,6 +33,8 @@ public class WidgetTest extends JobTest {
 		assertEquals(Widget.UpdateService.class.getName(), start.getComponent().getClassName());
 		Widget.UpdateService service = Robolectric.buildService(Widget.UpdateService.class, start).create()
 				.startCommand(0, 1).get();
+		// The service updates on its own thread and stops once the update is pushed.
+		waitUntil(() -> shadowOf(service).isStoppedBySelf());
 		return service.buildUpdate(service).apply(app, new FrameLayout(app));
 	}
 

@@ -1,11 +1,15 @@
 package com.gb.android.adj.preferences;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.gb.android.adj.models.User;
 import com.renvibex.utils.AndroidPreferences;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Static helpers around AndroidPreferences. Dates are kept as strings holding epoch milliseconds,
@@ -157,7 +161,8 @@ public class ADJPreferences {
 
     public static void addNotificationPlatform(Activity activity, String platformId) {
         String platforms = AndroidPreferences.getString(activity, RECEIVE_NOTIFICATIONS_PLATFORMS);
-        if (platforms.indexOf(platformId) == -1) {
+        // Whole entries are compared, so 1 is added beside 12.
+        if (!Arrays.asList(platforms.split(";")).contains(platformId)) {
             // The stored list is ";"-separated, for example "2;5".
             String[] platformSplitted = platforms.split(";");
             // "".split(";") yields [""], of length 1, so isEmpty is what catches an empty list. ""
@@ -172,23 +177,23 @@ public class ADJPreferences {
     }
 
     /**
-     * ";id" is removed first, then "id;", then a bare id, covering the middle or last, first, and
-     * sole positions. "2;5" minus 5 gives "2".
+     * The id is removed as a whole entry, wherever it stands. "2;5" minus 5 gives "2", and "12;5"
+     * minus 1 stays "12;5".
      */
     public static void removeNotificationPlatform(Activity activity, String platformId) {
         String platforms = AndroidPreferences.getString(activity, RECEIVE_NOTIFICATIONS_PLATFORMS);
-        platforms = platforms.replace(";" + platformId, "");
-        platforms = platforms.replace(platformId + ";", "");
-        platforms = platforms.replace(platformId, "");
+        List<String> platformSplitted = new ArrayList<String>(Arrays.asList(platforms.split(";")));
+        platformSplitted.remove(platformId);
+        platforms = TextUtils.join(";", platformSplitted);
         AndroidPreferences.editString(activity, RECEIVE_NOTIFICATIONS_PLATFORMS, platforms);
     }
 
     /**
-     * Substring test on the stored ";"-separated list.
+     * Whole-entry test on the stored ";"-separated list.
      */
     public static boolean isNotificationPlatform(Activity activity, String platformId) {
         String platforms = AndroidPreferences.getString(activity, RECEIVE_NOTIFICATIONS_PLATFORMS);
-        return !(platforms.indexOf(platformId) == -1);
+        return Arrays.asList(platforms.split(";")).contains(platformId);
     }
 
 }

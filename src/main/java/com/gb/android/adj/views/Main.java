@@ -480,7 +480,8 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
         if (lstApplicationsFooter == null) {
             lstApplicationsFooter = getLayoutInflater().inflate(R.layout.list_applications_loading,
                     lstApplications, false);
-            lstApplications.addFooterView(lstApplicationsFooter);
+            // Not selectable: the footer is no app, so a tap on it is no item click.
+            lstApplications.addFooterView(lstApplicationsFooter, null, false);
         }
         // The footer shows only when there are more than 5 apps, the same size lazyLoad needs
         // before it fetches another page.

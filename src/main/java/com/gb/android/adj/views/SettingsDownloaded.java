@@ -405,7 +405,8 @@ public class SettingsDownloaded extends Activity implements
         if (lstApplicationsFooter == null) {
             lstApplicationsFooter = getLayoutInflater().inflate(
                     R.layout.list_applications_loading, lstApplications, false);
-            lstApplications.addFooterView(lstApplicationsFooter);
+            // Not selectable: the footer is no app, so a tap on it is no item click.
+            lstApplications.addFooterView(lstApplicationsFooter, null, false);
         }
         // The loading footer shows only for more than 5 apps, so 6 apps show it and 5 hide it.
         if (applicationsToShow.size() > 5) {

@@ -23,12 +23,15 @@ public class ScreenshotPageChangeListerner extends ViewPager.SimpleOnPageChangeL
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Called on every scroll frame of a swipe, so the progress bar stays visible while a page
-		// moves; onPageSelected hides it once a page is chosen.
+		// moves; onPageSelected and the end of the scroll hide it once a page is chosen.
 		pgbScreenshotsWaiter.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
 	public void onPageScrollStateChanged(int state) {
+		// The page settles after onPageSelected, and its last frames have shown the bar again.
+		if (state == ViewPager.SCROLL_STATE_IDLE)
+			pgbScreenshotsWaiter.setVisibility(View.GONE);
 	}
 	
 	@Override
