@@ -1,5 +1,6 @@
 package com.gb.android.adj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import adj.stub.WebServiceStub;
 import android.app.Activity;
@@ -88,6 +90,24 @@ public abstract class JobTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertNotNull(next);
 		return next;
+	}
+
+	/**
+	 * Logs in on Facebook from the screen and counts the toasts of one post. Once the screen is
+	 * closed and opened again, a post shows as many: the closed one no longer listens.
+	 */
+	public static void assertAClosedScreenNoLongerPosts(ActivityController<? extends Activity> first) {
+		first.get().findViewById(R.id.btnFacebook).performClick();
+		int before = ShadowToast.shownToastCount();
+		first.get().findViewById(R.id.btnFacebook).performClick();
+		int perClick = ShadowToast.shownToastCount() - before;
+		first.pause().stop().destroy();
+		Activity second = open(first.getIntent()).get();
+
+		before = ShadowToast.shownToastCount();
+		second.findViewById(R.id.btnFacebook).performClick();
+
+		assertEquals(perClick, ShadowToast.shownToastCount() - before);
 	}
 
 	/** Brings a list's last app into view, with the loading footer under it. */

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -136,18 +135,7 @@ public class SettingsDownloadedTest extends JobTest {
 
 	@Test
 	public void aClosedListNoLongerPosts() throws Exception {
-		ActivityController<Activity> first = favourites(11, 1);
-		first.get().findViewById(R.id.btnFacebook).performClick();
-		int before = ShadowToast.shownToastCount();
-		first.get().findViewById(R.id.btnFacebook).performClick();
-		int perClick = ShadowToast.shownToastCount() - before;
-		first.pause().stop().destroy();
-		Activity second = open(first.getIntent()).get();
-
-		before = ShadowToast.shownToastCount();
-		second.findViewById(R.id.btnFacebook).performClick();
-
-		assertEquals(perClick, ShadowToast.shownToastCount() - before);
+		assertAClosedScreenNoLongerPosts(favourites(11, 1));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ import com.facebook.android.AsyncFacebookRunner;
 import com.gb.android.adj.models.Application;
 import com.gb.android.adj.utils.DrawableUtils;
 import com.gb.android.adj.views.GlobalADJData;
-import com.gb.android.adj.views.Main_;
 
 /** Job 4: sharing on Facebook and Twitter from Main_. */
 public class SocialTest extends JobTest {
@@ -89,19 +87,7 @@ public class SocialTest extends JobTest {
 
 	@Test
 	public void aClosedMainNoLongerPosts() {
-		Intent toMain = launch();
-		ActivityController<Main_> first = open(toMain);
-		first.get().findViewById(R.id.btnFacebook).performClick();
-		int before = ShadowToast.shownToastCount();
-		first.get().findViewById(R.id.btnFacebook).performClick();
-		int perClick = ShadowToast.shownToastCount() - before;
 		// Leaving for the settings finishes Main; coming back opens a new one.
-		first.pause().stop().destroy();
-		Activity second = open(toMain).get();
-
-		before = ShadowToast.shownToastCount();
-		second.findViewById(R.id.btnFacebook).performClick();
-
-		assertEquals(perClick, ShadowToast.shownToastCount() - before);
+		assertAClosedScreenNoLongerPosts(open(launch()));
 	}
 }
