@@ -605,7 +605,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
                         getString(R.string.application_download_cancel_message),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(currentApp.getDownload()));
                                 startActivity(viewIntent);
                                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
@@ -793,14 +793,14 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             txtNewPrice
                     .setGravity(app.getOriginalPriceText().compareToIgnoreCase("") == 0 ? Gravity.CENTER
                             : Gravity.LEFT);
-            imgIcon.setBackgroundColor(0);
+            imgIcon.setBackgroundColor(Color.TRANSPARENT);
 
             tbrShare.setVisibility(View.GONE);
             imgReadAll.setVisibility(View.VISIBLE);
             layDescriptionEditorWebview.setVisibility(View.GONE);
 
             WebView descriptionWebView = new WebView(this.context);
-            descriptionWebView.setBackgroundColor(0);
+            descriptionWebView.setBackgroundColor(Color.TRANSPARENT);
             // Raw line breaks in the description are turned into <br /> tags, because HTML would
             // otherwise fold them into spaces.
             descriptionWebView.loadDataWithBaseURL(null,
@@ -810,9 +810,8 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             ScrollView decriptionScrollView = new ScrollView(this.context);
 
             decriptionScrollView.addView(descriptionWebView);
-            // The unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the description box is 140 dp high.
-            // For example, at a density of 1.5 it is 210 px.
-            int height = (int) TypedValue.applyDimension(1, 140, getResources().getDisplayMetrics());
+            // The description box is 140 dp high. For example, at a density of 1.5 it is 210 px.
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140, getResources().getDisplayMetrics());
 
             decriptionScrollView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, height));
@@ -820,7 +819,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             layDescriptionWebview.addView(decriptionScrollView);
 
             WebView descriptionEditorWebView = new WebView(this.context);
-            descriptionEditorWebView.setBackgroundColor(0);
+            descriptionEditorWebView.setBackgroundColor(Color.TRANSPARENT);
             descriptionEditorWebView.loadDataWithBaseURL(null, currentApp.getDescriptionFromEditor()
                     .replace("\r\n", "<br />"), "text/html", "UTF-8", null);
             layDescriptionEditorWebview.removeAllViews();
@@ -869,7 +868,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
      */
     public void readAll() {
         WebView awebView = new WebView(this.context);
-        awebView.setBackgroundColor(0);
+        awebView.setBackgroundColor(Color.TRANSPARENT);
         awebView.loadDataWithBaseURL(null, currentApp.getDescription().replace("\r\n", "<br />"),
                 "text/html", "UTF-8", null);
         this.layDescriptionWebview.removeAllViews();
@@ -1038,9 +1037,9 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
                     if (imageBitmap != null) {
                         context.runOnUiThread(new Runnable() {
                             public void run() {
-                                // 4 is View.INVISIBLE. The view stays hidden until the fade
-                                // starts, so the new bitmap is never drawn at full opacity first.
-                                imageView.setVisibility(4);
+                                // The view stays hidden until the fade starts, so the new
+                                // bitmap is never drawn at full opacity first.
+                                imageView.setVisibility(View.INVISIBLE);
                                 // If there is already an image, its callback
                                 // is released before the new image is set
                                 if (imageView.getDrawable() != null) {
@@ -1054,8 +1053,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
                                 animFadeIn.setAnimationListener(new Animation.AnimationListener() {
 
                                     public void onAnimationStart(Animation animation) {
-                                        // 0 is View.VISIBLE.
-                                        imageView.setVisibility(0);
+                                        imageView.setVisibility(View.VISIBLE);
                                     }
 
                                     public void onAnimationRepeat(Animation animation) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -631,14 +632,14 @@ public class SettingsDownloaded extends Activity implements
         txtNewPrice.setText(Html.fromHtml(app.getCurrentPriceText()));
         txtNewPrice.setGravity((app.getOriginalPriceText().compareToIgnoreCase("") == 0) ? Gravity.CENTER
                 : Gravity.LEFT);
-        imgIcon.setBackgroundColor(0);
+        imgIcon.setBackgroundColor(Color.TRANSPARENT);
         tbrShare.setVisibility(View.GONE);
         imgReadAll.setVisibility(View.VISIBLE);
         // Init description webview
         layDescriptionEditorWebview.setVisibility(View.GONE);
 
         WebView descriptionWebView = new WebView(context);
-        descriptionWebView.setBackgroundColor(0); // transparent color
+        descriptionWebView.setBackgroundColor(Color.TRANSPARENT);
         // Windows line breaks become <br /> because HTML ignores raw newlines.
         descriptionWebView.loadDataWithBaseURL(null, app.getDescription()
                         .replace("\r\n", "<br />"), "text/html", "UTF-8",
@@ -647,7 +648,7 @@ public class SettingsDownloaded extends Activity implements
         ScrollView decriptionScrollView = new ScrollView(context);
         decriptionScrollView.addView(descriptionWebView);
         // Convert 140dp to pixels
-        int height = (int) TypedValue.applyDimension(1, 140, this.getResources()
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140, this.getResources()
                 .getDisplayMetrics());
         // The fixed height keeps the description to a short preview until readAll swaps in an
         // unbounded WebView.
@@ -655,7 +656,7 @@ public class SettingsDownloaded extends Activity implements
         layDescriptionWebview.addView(decriptionScrollView);
         // Init editors description
         WebView descriptionEditorWebView = new WebView(context);
-        descriptionEditorWebView.setBackgroundColor(0); // transparent color
+        descriptionEditorWebView.setBackgroundColor(Color.TRANSPARENT);
         descriptionEditorWebView.loadDataWithBaseURL(null,
                 currentApp.getDescriptionFromEditor().replace("\r\n", "<br />"), "text/html",
                 "UTF-8", null);
@@ -686,7 +687,7 @@ public class SettingsDownloaded extends Activity implements
      */
     public void readAll() {
         WebView awebView = new WebView(context);
-        awebView.setBackgroundColor(0); // transparent color
+        awebView.setBackgroundColor(Color.TRANSPARENT);
         awebView.loadDataWithBaseURL(null, currentApp.getDescription()
                         .replace("\r\n", "<br />"), "text/html", "UTF-8",
                 null);

@@ -1,5 +1,6 @@
 package com.gb.android.adj.views;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -182,7 +183,7 @@ public final class SettingsInformations_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5 the framework does not call onBackPressed, so the first Back press is
         // routed to it here.
-        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()<Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

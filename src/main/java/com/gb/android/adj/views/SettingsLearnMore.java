@@ -2,6 +2,7 @@ package com.gb.android.adj.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +62,7 @@ public class SettingsLearnMore extends Activity{
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		Window window = getWindow();
-		window.setFormat(1);
+		window.setFormat(PixelFormat.RGBA_8888);
 	}
 	@AfterViews
 	public void initViews() {

@@ -1,6 +1,7 @@
 package com.gb.android.adj.views;
 
 import android.content.Context;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -177,7 +178,7 @@ public final class SettingsLearnMore_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not call onBackPressed, so the back key is routed
         // there by hand. A repeat count of 0 makes a held key trigger it only once.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (SdkVersionHelper.getSdkInt()<VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if ((event.getRepeatCount() == 0)) {

@@ -3,6 +3,7 @@ package com.gb.android.adj.views;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -64,7 +65,7 @@ public class SettingsMain extends Activity {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		Window window = getWindow();
-		window.setFormat(1);
+		window.setFormat(PixelFormat.RGBA_8888);
 	}
 	@AfterViews
 	public void initViews() {

@@ -1,6 +1,7 @@
 package com.gb.android.adj.views;
 
 import android.content.Context;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -160,7 +161,7 @@ public final class SettingsMain_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, onBackPressed, and with it the quit confirmation, is reached only
         // through this key path.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (SdkVersionHelper.getSdkInt()<VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if ((event.getRepeatCount() == 0)) {

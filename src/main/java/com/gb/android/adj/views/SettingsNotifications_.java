@@ -1,6 +1,7 @@
 package com.gb.android.adj.views;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -151,7 +152,7 @@ public final class SettingsNotifications_
         // Before API 5 the system does not call onBackPressed, so the back key is routed here.
         // Repeat count 0 stops a held key from firing repeatedly. The default key handling still
         // runs afterwards.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -33,7 +33,7 @@ public class PlatformMenuUtils {
         	TextView platformView = new TextView(activity);
         	platformView.setText(platform.getName());
         	platformView.setGravity(Gravity.CENTER);
-        	platformView.setTextColor(0xFFFFFFFF);
+        	platformView.setTextColor(Color.WHITE);
         	platformView.setTypeface(null, Typeface.BOLD);
         	platformView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         	// A one-pixel shadow drawn one pixel above the text.
