@@ -144,10 +144,9 @@ public class AndroidAppsDialog {
 	    }
 	 
 	    public View getView(int position, View convertView, ViewGroup parent) {
-	    	final AndroidApp device = apps.get(position);
+	    	final AndroidApp app = apps.get(position);
 	        // A new view is built on every call; convertView is never reused.
-	        final View v = new AndroidAppView(context, device);
-	        return v;
+	        return new AndroidAppView(context, app);
 	    }
 	}	
 

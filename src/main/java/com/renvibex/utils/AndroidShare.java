@@ -18,10 +18,9 @@ public class AndroidShare
 	}
 	
 	public static void shareApplication(final Activity context, final String appName, final String appPackage, final String shareMessage, final String intentTitle){
-		String shareBody = shareMessage;
 		// fromHtml turns the two <br> into line breaks and keeps only the link's visible text, so
 		// the URL itself stays readable in plain text.
-		shareBody = Html.fromHtml(shareBody.concat("<br><br>").concat("<a href=\"https://market.android.com/details?id=").concat(appPackage).concat("\">").concat("https://market.android.com/details?id=").concat(appPackage).concat("</a>")).toString();
+		String shareBody = Html.fromHtml(shareMessage.concat("<br><br>").concat("<a href=\"https://market.android.com/details?id=").concat(appPackage).concat("\">").concat("https://market.android.com/details?id=").concat(appPackage).concat("</a>")).toString();
 		final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);   
 		shareIntent.setType("text/plain");
 		// The app name becomes the share subject.

@@ -27,10 +27,9 @@ public class NotificationsReceiver extends C2DMBroadcastReceiver {
 		editor.putString("receive_notifications_id", registrationId);
 		editor.commit();
 
-		String dId = context.getSharedPreferences("ApplicationDuJour",
+		final String deviceId = context.getSharedPreferences("ApplicationDuJour",
 				Context.MODE_PRIVATE).getString("device_id", "");
 
-		final String deviceId = dId, c2dmRegistrationId = registrationId;
 		// Register the device with the server off the main thread
 		Thread registrationThread = new Thread(new Runnable() {
 			@Override
@@ -38,7 +37,7 @@ public class NotificationsReceiver extends C2DMBroadcastReceiver {
 				try {
 					String uri = "http://dev.notify-service.example/fr/json/register/{token}/{registrationId}";
 					uri = uri.replace("{token}", deviceId);
-					uri = uri.replace("{registrationId}", c2dmRegistrationId);
+					uri = uri.replace("{registrationId}", registrationId);
 
 					AndroidRequest request = new AndroidRequest(uri);
 					request.get();

@@ -65,9 +65,7 @@ public class Widget extends AppWidgetProvider {
 		}
 
 		public RemoteViews buildUpdate(Context context) {
-			RemoteViews updateViews = null;
-
-			updateViews = new RemoteViews(context.getPackageName(),
+			RemoteViews updateViews = new RemoteViews(context.getPackageName(),
 					R.layout.widget);
 
 			try {

@@ -49,9 +49,9 @@ public class ADJPreferences {
             AndroidPreferences.editBoolean(activity, FIRST_LAUNCH, true);
             // Seeded with a numeric string seven days in the past. Long.parseLong in the date
             // checks then always has a number, and the first check already passes.
-            AndroidPreferences.editString(activity, SHOW_ECONOMIES_LAST_DATE, "" + (new Date(new Date().getTime() - SEVEN_DAYS).getTime()));
+            AndroidPreferences.editString(activity, SHOW_ECONOMIES_LAST_DATE, "" + (new Date().getTime() - SEVEN_DAYS));
             AndroidPreferences.editFloat(activity, SHOW_ECONOMIES_LAST_ECONOMY, 0);
-            AndroidPreferences.editString(activity, SHOW_REGISTER_LAST_DATE, "" + (new Date(new Date().getTime() - SEVEN_DAYS).getTime()));
+            AndroidPreferences.editString(activity, SHOW_REGISTER_LAST_DATE, "" + (new Date().getTime() - SEVEN_DAYS));
             // An empty email means no current user; see getCurrentUser.
             AndroidPreferences.editString(activity, DEVICE_ID, "");
             AndroidPreferences.editString(activity, USER_EMAIL, "");
@@ -131,8 +131,7 @@ public class ADJPreferences {
     public static Date getDate(Activity activity, String preferenceName) {
         String datetime = AndroidPreferences.getString(activity, preferenceName);
         // Dates are stored as milliseconds (see editDate)
-        Date latBuildDate = new Date(Long.parseLong(datetime));
-        return latBuildDate;
+        return new Date(Long.parseLong(datetime));
     }
 
     /**

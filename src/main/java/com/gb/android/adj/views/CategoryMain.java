@@ -136,7 +136,7 @@ public class CategoryMain extends Activity implements com.gb.android.adj.views.l
 		lstCategories.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String categoryName = (String)((HashMap<String, String>)lstCategories.getItemAtPosition(position)).get("categoryName");
+				String categoryName = ((HashMap<String, String>)lstCategories.getItemAtPosition(position)).get("categoryName");
 				// Resolved against currentPlatform at click time, so it follows a platform reload
 				// that rebuilt the list.
 				Category category = currentPlatform.getCategory(categoryName);

@@ -59,7 +59,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.btnNew(((View) view));
+                    CategoryMain_.this.btnNew(view);
                 }
 
             }
@@ -71,7 +71,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.txtGalPlatformsArrowRightClick(((View) view));
+                    CategoryMain_.this.txtGalPlatformsArrowRightClick(view);
                 }
 
             }
@@ -83,7 +83,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.btnLoved(((View) view));
+                    CategoryMain_.this.btnLoved(view);
                 }
 
             }
@@ -95,7 +95,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.txtGalPlatformsArrowLeft(((View) view));
+                    CategoryMain_.this.txtGalPlatformsArrowLeft(view);
                 }
 
             }
@@ -107,7 +107,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.txtGalPlatformsLeftClick(((View) view));
+                    CategoryMain_.this.txtGalPlatformsLeftClick(view);
                 }
 
             }
@@ -119,7 +119,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.btnPopular(((View) view));
+                    CategoryMain_.this.btnPopular(view);
                 }
 
             }
@@ -131,7 +131,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.btnSettings(((View) view));
+                    CategoryMain_.this.btnSettings(view);
                 }
 
             }
@@ -143,7 +143,7 @@ public final class CategoryMain_
 
 
                 public void onClick(View view) {
-                    CategoryMain_.this.txtGalPlatformsRightClick(((View) view));
+                    CategoryMain_.this.txtGalPlatformsRightClick(view);
                 }
 
             }

@@ -706,8 +706,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             favoriteApp = favoriteApp.replace("{action}", isFavorite ? "set" : "unset");
             favoriteApp = favoriteApp.replace("{applicationId}", "" + app.getId());
 
-            AndroidRequest request;
-            request = new AndroidRequest(favoriteApp);
+            AndroidRequest request = new AndroidRequest(favoriteApp);
             request.get();
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -155,10 +155,9 @@ public class SettingsMain extends Activity {
 	@Click
 	void btnPopular(View v){
 		try {
-			Intent i;
-			i = new Intent(context, Main_.class);
-			i.putExtra("section_type", ADJData.SectionType.POPULAR);
-			startActivity(i);
+			Intent intent = new Intent(context, Main_.class);
+			intent.putExtra("section_type", ADJData.SectionType.POPULAR);
+			startActivity(intent);
 			overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
 			finish();
 		} catch (Exception e) {

@@ -57,8 +57,7 @@ public class JSONDownloadedApplicationsParser {
 				}
 				
 				// The lists are passed in free, discount, normal order.
-				DownloadedApplications downloadedApplications = new DownloadedApplications(freeApps, discountApps, normalApps);
-				return downloadedApplications;
+				return new DownloadedApplications(freeApps, discountApps, normalApps);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

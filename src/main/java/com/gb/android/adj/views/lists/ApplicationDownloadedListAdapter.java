@@ -54,10 +54,8 @@ public class ApplicationDownloadedListAdapter extends BaseAdapter {
 
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
-    	final int numApp = position;
-    	
     	// Initialize the current app
-    	final Application app = apps.get(numApp);
+    	final Application app = apps.get(position);
     	// The application context must be a GlobalADJData, or this cast throws ClassCastException.
     	final GlobalADJData globalAdjData = (GlobalADJData) myContext.getApplicationContext();
     	final ADJData adjData = globalAdjData.getAdjData();

@@ -50,10 +50,8 @@ public class ApplicationListAdapter extends BaseAdapter {
     }
  
     public View getView(int position, View convertView, ViewGroup parent) {
-    	final int numApp = position;
-    	
     	// Initialize the current app
-    	final Application app = apps.get(numApp);
+    	final Application app = apps.get(position);
  
         View layout = inflater.inflate(R.layout.list_applications_item, parent, false);
  
