@@ -129,10 +129,10 @@ public class CategoryMain extends Activity implements com.gb.android.adj.views.l
 	        map.put("categoryName", category.getName());
 	        listItem.add(map);
 		}			
-		SimpleAdapter mSchedule = new SimpleAdapter(this.getBaseContext(), listItem, R.layout.list_categories_item,  
+		SimpleAdapter categoriesAdapter = new SimpleAdapter(this.getBaseContext(), listItem, R.layout.list_categories_item,  
 		                new String[] {"categoryName"},  
 		                new int[] {R.id.categoryName});  
-		lstCategories.setAdapter(mSchedule);
+		lstCategories.setAdapter(categoriesAdapter);
 		lstCategories.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {

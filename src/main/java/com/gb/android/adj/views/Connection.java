@@ -89,7 +89,7 @@ public class Connection extends Activity {
 		}
 	}
 	
-	void btnSettingsClicked(View v){
+	void btnSkipClicked(View v){
 		nextPage();
 	}
 	

@@ -63,7 +63,7 @@ public final class Connection_
 
 
                 public void onClick(View view) {
-                    Connection_.this.btnSettingsClicked(view);
+                    Connection_.this.btnSkipClicked(view);
                 }
 
             }

@@ -176,7 +176,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
     protected WindowManager windowManager;
 
     private int currentPlatformPosition;
-    private int scrollStateBeforeDownloadedPage = 0;
+    private int lastVisiblePositionBeforeLazyLoad = 0;
     private Platform currentPlatform = null;
     private Platform oldPlatform = null;
     private Activity context;
@@ -194,7 +194,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
      * This is both the list size above which another page is fetched and the number of rows the
      * scroll position is moved back after a page loads.
      */
-    private static final int nbPagesMinForLazyLoad = 5;
+    private static final int nbAppsMinForLazyLoad = 5;
     protected TwitterButton btnTwitter;
     private FacebookLoginButton btnFacebook;
     private SessionListener mSessionListener;
@@ -214,17 +214,17 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             currentSection = SectionType.NEWS;
         }
 
-        List<Application> userApps = null;
+        List<Application> sectionApps = null;
         if (currentSection == SectionType.NEWS) {
-            userApps = currentPlatform.getLatestApps();
+            sectionApps = currentPlatform.getLatestApps();
         } else if (currentSection == SectionType.LOVED) {
-            userApps = currentPlatform.getLovedApps();
+            sectionApps = currentPlatform.getLovedApps();
         } else if (currentSection == SectionType.POPULAR) {
-            userApps = currentPlatform.getPopularApps();
+            sectionApps = currentPlatform.getPopularApps();
         }
         // If the list is empty, currentApp stays null and loadApp leaves the panel unchanged.
-        if (userApps.size() > 0) {
-            currentApp = userApps.get(0); // Get 1st application
+        if (sectionApps.size() > 0) {
+            currentApp = sectionApps.get(0); // Get 1st application
         }
 
     }
@@ -434,25 +434,25 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
         View[] platformsViews = PlatformMenuUtils.getPlatformsViews(context, adjData);
         View[] screenshotPlatformsViews = PlatformMenuUtils.getPlatformsViews(context, adjData);
         // The pager starts on the position of the current platform, which is found by name.
-        int platformId = PlatformMenuUtils.getPositionFromName(adjData.getPlatforms(), currentPlatform.getName());
+        int platformPosition = PlatformMenuUtils.getPositionFromName(adjData.getPlatforms(), currentPlatform.getName());
 
-        updatePlatformList(platformId);
+        updatePlatformList(platformPosition);
         vpgScreenshots.setAdapter(new PlatformsPageAdapter(context, screenshotPlatformsViews));
         galPlatforms.setAdapter(new PlatformsPageAdapter(context, platformsViews));
-        galPlatforms.setCurrentItem(platformId);
+        galPlatforms.setCurrentItem(platformPosition);
         galPlatforms.setOnPageChangeListener(new PlatformsPageChangeListerner(this));
     }
 
     public List<Application> getCurrentAppsToShow() {
-        List<Application> userApps = null;
+        List<Application> sectionApps = null;
         if (currentSection == SectionType.NEWS) {
-            userApps = currentPlatform.getLatestApps();
+            sectionApps = currentPlatform.getLatestApps();
         } else if (currentSection == SectionType.LOVED) {
-            userApps = currentPlatform.getLovedApps();
+            sectionApps = currentPlatform.getLovedApps();
         } else if (currentSection == SectionType.POPULAR) {
-            userApps = currentPlatform.getPopularApps();
+            sectionApps = currentPlatform.getPopularApps();
         }
-        return userApps;
+        return sectionApps;
     }
 
     /**
@@ -483,9 +483,8 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             // Not selectable: the footer is no app, so a tap on it is no item click.
             lstApplications.addFooterView(lstApplicationsFooter, null, false);
         }
-        // The footer shows only when there are more than 5 apps, the same size lazyLoad needs
-        // before it fetches another page.
-        if (appsToShow.size() > 5) {
+        // The footer shows only when there are enough apps for lazyLoad to fetch another page.
+        if (appsToShow.size() > nbAppsMinForLazyLoad) {
             lstApplicationsFooter.setVisibility(View.VISIBLE);
         } else {
             lstApplicationsFooter.setVisibility(View.GONE);
@@ -697,16 +696,16 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
     // application de l'utilisateur.
     void setAppFavoriteState(Application app, boolean isFavorite) {
         try {
-            String favoriteApp = getResources().getString(R.string.uri_host)
+            String favoriteWebServiceUrl = getResources().getString(R.string.uri_host)
                     + getResources().getString(R.string.uri_favorite_apps_set_or_unset);
 
-            favoriteApp = favoriteApp.replace("{token}", AndroidPreferences.getString(context, "device_id"));
+            favoriteWebServiceUrl = favoriteWebServiceUrl.replace("{token}", AndroidPreferences.getString(context, "device_id"));
             // The server action is "set" when the app becomes a favorite and "unset" when it stops
             // being one.
-            favoriteApp = favoriteApp.replace("{action}", isFavorite ? "set" : "unset");
-            favoriteApp = favoriteApp.replace("{applicationId}", "" + app.getId());
+            favoriteWebServiceUrl = favoriteWebServiceUrl.replace("{action}", isFavorite ? "set" : "unset");
+            favoriteWebServiceUrl = favoriteWebServiceUrl.replace("{applicationId}", "" + app.getId());
 
-            AndroidRequest request = new AndroidRequest(favoriteApp);
+            AndroidRequest request = new AndroidRequest(favoriteWebServiceUrl);
             request.get();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -718,11 +717,11 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
         try {
             // This resource is used on its own, without the uri_host prefix that the other
             // requests use.
-            String viewApp = getResources().getString(R.string.uri_application_view);
+            String viewAppWebServiceUrl = getResources().getString(R.string.uri_application_view);
 
-            viewApp = viewApp.replace("{applicationId}", "" + app.getId());
+            viewAppWebServiceUrl = viewAppWebServiceUrl.replace("{applicationId}", "" + app.getId());
 
-            AndroidRequest request = new AndroidRequest(viewApp);
+            AndroidRequest request = new AndroidRequest(viewAppWebServiceUrl);
             request.get();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -772,13 +771,13 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             layoutDownload.setVisibility(View.GONE);
 
             currentApp = app;
-            Category userCategory = currentPlatform.getCategory(app.getCategoryId());
+            Category appCategory = currentPlatform.getCategory(app.getCategoryId());
 
             txtTitle.setText(Html.fromHtml(app.getTitleWrapped(14)));
             txtGuarantee.setText(Html.fromHtml(app.getGuaranteeString()));
             txtEditor.setText(Html.fromHtml(app.getEditor()));
-            txtCategory.setText(Html.fromHtml(userCategory.getNameWrapped(12)));
-            txtCategory.setTextColor(Color.parseColor(userCategory.getColor()));
+            txtCategory.setText(Html.fromHtml(appCategory.getNameWrapped(12)));
+            txtCategory.setTextColor(Color.parseColor(appCategory.getColor()));
             txtOldPrice.setText(Html.fromHtml(app.getOriginalPriceText()));
             // An empty original price means there is no discount. The old price and the arrow are
             // hidden, and the new price is centered on its own.
@@ -866,12 +865,12 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
      * share toolbar. The next loadApp restores the short view.
      */
     public void readAll() {
-        WebView awebView = new WebView(this.context);
-        awebView.setBackgroundColor(Color.TRANSPARENT);
-        awebView.loadDataWithBaseURL(null, currentApp.getDescription().replace("\r\n", "<br />"),
+        WebView fullDescriptionWebView = new WebView(this.context);
+        fullDescriptionWebView.setBackgroundColor(Color.TRANSPARENT);
+        fullDescriptionWebView.loadDataWithBaseURL(null, currentApp.getDescription().replace("\r\n", "<br />"),
                 "text/html", "UTF-8", null);
         this.layDescriptionWebview.removeAllViews();
-        this.layDescriptionWebview.addView(awebView);
+        this.layDescriptionWebview.addView(fullDescriptionWebView);
         this.tbrShare.setVisibility(View.VISIBLE);
         this.imgReadAll.setVisibility(View.GONE);
         this.layDescriptionEditorWebview.setVisibility(View.VISIBLE);
@@ -1125,11 +1124,11 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
         boolean needLazyLoad = false;
 
         if (currentSection == SectionType.NEWS) {
-            needLazyLoad = currentPlatform.getLatestApps().size() > nbPagesMinForLazyLoad;
+            needLazyLoad = currentPlatform.getLatestApps().size() > nbAppsMinForLazyLoad;
         } else if (currentSection == SectionType.LOVED) {
-            needLazyLoad = currentPlatform.getLovedApps().size() > nbPagesMinForLazyLoad;
+            needLazyLoad = currentPlatform.getLovedApps().size() > nbAppsMinForLazyLoad;
         } else {
-            needLazyLoad = currentPlatform.getPopularApps().size() > nbPagesMinForLazyLoad;
+            needLazyLoad = currentPlatform.getPopularApps().size() > nbAppsMinForLazyLoad;
         }
 
         // isLazyLoading lets only one page request run at a time. pageDownloaded clears it.
@@ -1138,7 +1137,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             lazyLoadingSection = currentSection;
 
             // On sauvegarde la position de scroll avant lazy loading.
-            scrollStateBeforeDownloadedPage = lstApplications.getLastVisiblePosition();
+            lastVisiblePositionBeforeLazyLoad = lstApplications.getLastVisiblePosition();
 
             // Each section has its own page counter on the platform. pageDownloaded advances the
             // counter for the section that was requested.
@@ -1207,10 +1206,10 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
             initApplications();
 
             // The saved position is the last visible row before loading. Stepping back
-            // nbPagesMinForLazyLoad rows keeps the user near that spot. For example, 12 becomes a
+            // nbAppsMinForLazyLoad rows keeps the user near that spot. For example, 12 becomes a
             // selection of 7. Lists of 7 apps or fewer keep the top position.
             if (nbApps > 7) {
-                lstApplications.setSelection(scrollStateBeforeDownloadedPage - nbPagesMinForLazyLoad);
+                lstApplications.setSelection(lastVisiblePositionBeforeLazyLoad - nbAppsMinForLazyLoad);
             }
         }
 

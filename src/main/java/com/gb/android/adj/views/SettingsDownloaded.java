@@ -329,12 +329,12 @@ public class SettingsDownloaded extends Activity implements
             View[] platforms = PlatformMenuUtils.getPlatformsViews(context, adjData);
             // A second, separate set of platform views is built because a View can have only one
             // parent, so the two pagers cannot share the same array.
-            View[] nothing = PlatformMenuUtils.getPlatformsViews(context, adjData);
+            View[] screenshotPagerPlatforms = PlatformMenuUtils.getPlatformsViews(context, adjData);
             int platformPosition =
                     PlatformMenuUtils.getPositionFromName(adjData.getPlatforms(),
                             currentPlatform.getName());
             updatePlatformList(platformPosition);
-            vpgScreenshots.setAdapter(new PlatformsPageAdapter(context, nothing));
+            vpgScreenshots.setAdapter(new PlatformsPageAdapter(context, screenshotPagerPlatforms));
             galPlatforms.setAdapter(new PlatformsPageAdapter(context, platforms));
             // The page-change listener is attached only after the initial position is set, so
             // restoring the current platform does not reach PlatformChanged, which would start a
@@ -686,13 +686,13 @@ public class SettingsDownloaded extends Activity implements
      * editor's text, and hides the read-all button.
      */
     public void readAll() {
-        WebView awebView = new WebView(context);
-        awebView.setBackgroundColor(Color.TRANSPARENT);
-        awebView.loadDataWithBaseURL(null, currentApp.getDescription()
+        WebView fullDescriptionWebView = new WebView(context);
+        fullDescriptionWebView.setBackgroundColor(Color.TRANSPARENT);
+        fullDescriptionWebView.loadDataWithBaseURL(null, currentApp.getDescription()
                         .replace("\r\n", "<br />"), "text/html", "UTF-8",
                 null);
         layDescriptionWebview.removeAllViews();
-        layDescriptionWebview.addView(awebView);
+        layDescriptionWebview.addView(fullDescriptionWebView);
         tbrShare.setVisibility(View.VISIBLE);
         imgReadAll.setVisibility(View.GONE);
         layDescriptionEditorWebview.setVisibility(View.VISIBLE);

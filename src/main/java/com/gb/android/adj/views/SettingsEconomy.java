@@ -88,12 +88,12 @@ public class SettingsEconomy extends Activity {
 			// The URI template holds a "{token}" placeholder that is replaced by the stored device
 			// id.
 			uri = uri.replace("{token}", AndroidPreferences.getString(context, "device_id"));
-			AndroidRequest et=new AndroidRequest(uri);
-			String response = et.post();
-			DownloadedApplications favoriteApps = JSONDownloadedApplicationsParser.parse(response);
+			AndroidRequest request=new AndroidRequest(uri);
+			String response = request.post();
+			DownloadedApplications downloadedApps = JSONDownloadedApplicationsParser.parse(response);
 			// Replaces the cached list in the shared ADJData, so other screens see it too. The
 			// count refresh that follows is posted back to the UI thread by SettingsEconomy_.
-			this.adjData.setDownloadedApps(favoriteApps);
+			this.adjData.setDownloadedApps(downloadedApps);
 			
 			//Update the downloaded apps numbers
 			updateDownloadedAppsNumber();

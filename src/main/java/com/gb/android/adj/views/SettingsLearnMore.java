@@ -172,10 +172,10 @@ public class SettingsLearnMore extends Activity{
 	@Click(R.id.layHowItWorks)
 	void btnHowItWorks(View v) {
 		try {
-			String privacyPolicyURL = "http://dev.daily-pick.example/fr/commentcamarche";
+			String howItWorksUrl = "http://dev.daily-pick.example/fr/commentcamarche";
             // There is no finish here, so leaving the browser returns to this screen. If no app
             // can handle the intent, the catch receives the exception.
-            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyURL));
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(howItWorksUrl));
             startActivity(browser);
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         } catch (Exception e) {
@@ -185,8 +185,8 @@ public class SettingsLearnMore extends Activity{
 	@Click(R.id.layWhoAreWe)
 	void btnWhoAreWe(View v) {
 		try {
-			String privacyPolicyURL = "http://dev.daily-pick.example/fr/quisommesnous";
-            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyURL));
+			String whoAreWeUrl = "http://dev.daily-pick.example/fr/quisommesnous";
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(whoAreWeUrl));
             startActivity(browser);
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         } catch (Exception e) {
@@ -196,8 +196,8 @@ public class SettingsLearnMore extends Activity{
 	@Click(R.id.layContact)
 	void btnContact(View v) {
 		try {
-			String privacyPolicyURL = "http://dev.daily-pick.example/fr/contact";
-            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyURL));
+			String contactUrl = "http://dev.daily-pick.example/fr/contact";
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(contactUrl));
             startActivity(browser);
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         } catch (Exception e) {
@@ -207,8 +207,8 @@ public class SettingsLearnMore extends Activity{
 	@Click(R.id.layGeneralConditions)
 	void btnGeneralConditions(View v) {
 		try {
-			String privacyPolicyURL = "http://dev.daily-pick.example/fr/cgu";
-            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyURL));
+			String generalConditionsUrl = "http://dev.daily-pick.example/fr/cgu";
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(generalConditionsUrl));
             startActivity(browser);
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         } catch (Exception e) {

@@ -90,8 +90,8 @@ public class SettingsMain extends Activity {
 			String uri = getResources().getString(R.string.uri_host)+getResources().getString(R.string.uri_economy);
 			// replace swaps every "{token}" in the configured path for the stored device id.
 			uri = uri.replace("{token}", AndroidPreferences.getString(context, "device_id"));
-			AndroidRequest userRegisterRequest = new AndroidRequest(uri);
-			String response = userRegisterRequest.post();
+			AndroidRequest economyRequest = new AndroidRequest(uri);
+			String response = economyRequest.post();
 			float economy = JSONEconomyParser.parse(response);
 			// The cache is written before the display, so later screens reading adjData see the
 			// new value.
