@@ -82,7 +82,7 @@ public class Widget extends AppWidgetProvider {
 							}
 
 							@Override
-							public void downloadProgress(int max, int progress) {
+							public void downloadProgress(int actual, int total) {
 							}
 
 							@Override
@@ -140,8 +140,8 @@ public class Widget extends AppWidgetProvider {
 			Bitmap bitmap = null;
 
 			try {
-				URL newurl = new URL(url);
-				InputStream input = newurl.openConnection().getInputStream();
+				URL imageUrl = new URL(url);
+				InputStream input = imageUrl.openConnection().getInputStream();
 				bitmap = BitmapFactory.decodeStream(input);
 				input.close();
 			} catch (Exception ex) {

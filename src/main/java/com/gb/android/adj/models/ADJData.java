@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ADJData {
-	public static final String AD_JD_SECTION_TYPE_FIELD = "section_type";
+	public static final String SECTION_TYPE_FIELD = "section_type";
 
 	public enum SectionType {
 		NEWS, LOVED, POPULAR
@@ -82,8 +82,8 @@ public class ADJData {
 		return appsOfACategory;
 	}
 
-	public void setAppsOfACategory(List<Application> filtered) {
-		this.appsOfACategory = filtered;
+	public void setAppsOfACategory(List<Application> appsOfACategory) {
+		this.appsOfACategory = appsOfACategory;
 	}
 
 	public List<Application> getFavoriteApps() {

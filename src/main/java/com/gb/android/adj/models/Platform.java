@@ -284,7 +284,7 @@ public class Platform {
      * @return The number of unknown added categories.
      */
     public int addListToCategories(List<Category> categoriesToAdd) {
-        int nbAppsAdded = 0;
+        int nbCategoriesAdded = 0;
 
         // When categories is null, nothing is added and 0 is returned. categoriesToAdd must not be
         // null.
@@ -308,12 +308,12 @@ public class Platform {
                     // New categories are appended at the end in input order. Each check scans the
                     // whole list, so the cost grows with both sizes multiplied.
                     categories.add(categoryToAdd);
-                    ++nbAppsAdded;
+                    ++nbCategoriesAdded;
                 }
             }
         }
 
-        return nbAppsAdded;
+        return nbCategoriesAdded;
     }
 
     /**

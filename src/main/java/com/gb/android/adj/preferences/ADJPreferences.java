@@ -84,12 +84,11 @@ public class ADJPreferences {
                 if (newEconomy > lastEconomyFound + 5) {
                     shouldShowWarning = true;
                 } else {
-                    // Holds the current time minus seven days, so before() is true once the stored
-                    // date is over a week old.
-                    Date now = new Date(new Date().getTime() - SEVEN_DAYS);
+                    // before() is true once the stored date is over a week old.
+                    Date sevenDaysAgo = new Date(new Date().getTime() - SEVEN_DAYS);
                     Date lastWarningShownDate = new Date(Long.parseLong(AndroidPreferences.getString(activity, SHOW_ECONOMIES_LAST_DATE)));
 
-                    if (lastWarningShownDate.before(now)) {
+                    if (lastWarningShownDate.before(sevenDaysAgo)) {
                         shouldShowWarning = true;
                     } else {
                         shouldShowWarning = false;
@@ -113,10 +112,10 @@ public class ADJPreferences {
 
         if (user == null) {
             if (!AndroidPreferences.getBoolean(activity, FIRST_LAUNCH)) {
-                Date now = new Date(new Date().getTime() - SEVEN_DAYS);
+                Date sevenDaysAgo = new Date(new Date().getTime() - SEVEN_DAYS);
                 Date lastDateRegistrationWasShown = new Date(Long.parseLong(AndroidPreferences.getString(activity, SHOW_REGISTER_LAST_DATE)));
 
-                if (lastDateRegistrationWasShown.before(now)) {
+                if (lastDateRegistrationWasShown.before(sevenDaysAgo)) {
                     showRegister = true;
                 }
             }
@@ -151,8 +150,8 @@ public class ADJPreferences {
         // empty here.
         if (AndroidPreferences.getString(activity, USER_EMAIL).compareToIgnoreCase("") != 0) {
             String userMail = AndroidPreferences.getString(activity, USER_EMAIL);
-            String accountId = AndroidPreferences.getString(activity, DEVICE_ID);
-            user = new User(userMail, accountId);
+            String deviceId = AndroidPreferences.getString(activity, DEVICE_ID);
+            user = new User(userMail, deviceId);
         }
 
         return user;

@@ -169,7 +169,7 @@ public class Main extends Activity implements LazyLoadListener, PlatformChangedL
     protected MDBViewPager galPlatforms;
     protected MDBViewPager vpgScreenshots;
 
-    @Extra(value = ADJData.AD_JD_SECTION_TYPE_FIELD)
+    @Extra(value = ADJData.SECTION_TYPE_FIELD)
     protected SectionType extraSectionType;
 
     protected ADJData adjData;

@@ -14,10 +14,10 @@ public class CategoryAppsParser {
 	 * Never returns null: a parse error leaves only the apps added so far. Each entry takes
 	 * iPlatformId, or its own platform_id when that is -1.
 	 */
-	public static List<Application> parse(String cAppsJSON, int iPlatformId) {
+	public static List<Application> parse(String categoryAppsJSON, int iPlatformId) {
 		List<Application> apps = new ArrayList<Application>();
 		try {
-			JSONObject jObject = new JSONObject(cAppsJSON);
+			JSONObject jObject = new JSONObject(categoryAppsJSON);
 			JSONObject dataObject = jObject.getJSONObject("data");
 			
 			if (dataObject.isNull("applications") == false) {

@@ -17,12 +17,12 @@ public class JSONDownloadedApplicationsParser {
 	 * its key is missing or null. Only JSONException is caught here because the app parser handles
 	 * its own errors.
 	 */
-	public static DownloadedApplications parse(String JSONFavoritesApps) {
+	public static DownloadedApplications parse(String downloadedAppsJSON) {
 		try {
 			List<Application> freeApps = new ArrayList<Application>();
 			List<Application> discountApps = new ArrayList<Application>();
 			List<Application> normalApps = new ArrayList<Application>();
-			JSONObject jObject = new JSONObject(JSONFavoritesApps);
+			JSONObject jObject = new JSONObject(downloadedAppsJSON);
 			JSONObject jData;
 			
 			if (jObject.getString("status").compareToIgnoreCase("ok") == 0) {
@@ -39,18 +39,18 @@ public class JSONDownloadedApplicationsParser {
 					}
 				}
 				if (jData.isNull("discountApps") == false) {
-					JSONArray lovedAppsJSON = jData.getJSONArray("discountApps");
-					for (int i = 0; i < lovedAppsJSON.length(); i++) {
-						JSONObject appObj = lovedAppsJSON.getJSONObject(i);
+					JSONArray discountAppsJSON = jData.getJSONArray("discountApps");
+					for (int i = 0; i < discountAppsJSON.length(); i++) {
+						JSONObject appObj = discountAppsJSON.getJSONObject(i);
 						Application application = JSONApplicationParser.parse(-1, appObj);
 						discountApps.add(application);
 					}
 				}
 
 				if (jData.isNull("normalApps") == false) {
-					JSONArray popularAppsJSON = jData.getJSONArray("normalApps");
-					for (int i = 0; i < popularAppsJSON.length(); i++) {
-						JSONObject appObj = popularAppsJSON.getJSONObject(i);
+					JSONArray normalAppsJSON = jData.getJSONArray("normalApps");
+					for (int i = 0; i < normalAppsJSON.length(); i++) {
+						JSONObject appObj = normalAppsJSON.getJSONObject(i);
 						Application application = JSONApplicationParser.parse(-1, appObj);
 						normalApps.add(application);
 					}

@@ -24,9 +24,9 @@ public class JSONFavoriteApplicationsParser {
 				jData = jObject.getJSONObject("data");
 				
 				if (jData.isNull("favorites") == false) {
-					JSONArray lovedAppsJSON = jData.getJSONArray("favorites");
-					for (int i = 0; i < lovedAppsJSON.length(); i++) {
-						JSONObject appObj = lovedAppsJSON.getJSONObject(i);
+					JSONArray favoriteAppsJSON = jData.getJSONArray("favorites");
+					for (int i = 0; i < favoriteAppsJSON.length(); i++) {
+						JSONObject appObj = favoriteAppsJSON.getJSONObject(i);
 						// -1 takes the platform from each entry. An entry that fails to parse is
 						// added as null.
 						Application application = JSONApplicationParser.parse(-1, appObj);

@@ -7,9 +7,9 @@ public class JSONUserRegisterParser {
 	/**
 	 * True only for status "ok" in any letter case; any parse error gives false.
 	 */
-	public static boolean parse(String deviceRegisterJSON) {
+	public static boolean parse(String userRegisterJSON) {
 		try {
-			JSONObject jObject = new JSONObject(deviceRegisterJSON);
+			JSONObject jObject = new JSONObject(userRegisterJSON);
 			if (jObject.getString("status").compareToIgnoreCase("ok") == 0) {
 				return true;
 			}
