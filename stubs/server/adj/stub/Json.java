@@ -52,9 +52,9 @@ final class Json {
 				i += w.length();
 				return w.equals("null") ? null : Boolean.valueOf(w);
 			}
-		int b = i;
+		int start = i;
 		while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-		String n = s.substring(b, i);
+		String n = s.substring(start, i);
 		if (n.isEmpty()) throw error();
 		return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
 	}

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -157,16 +158,16 @@ public final class WebServiceStub {
 			String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
 			String[] p = path.split("/");
 			if (p[0].equals("media")) {
-				reply(ex, 200, "image/png", png(path));
+				reply(ex, HttpURLConnection.HTTP_OK, "image/png", png(path));
 				return;
 			}
 			String route = null;
 			for (String r : ROUTES)
 				if (matches(r.substring(r.indexOf(' ') + 1).split("/"), p)) route = r;
 			if (route == null) {
-				reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+				reply(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			} else if (!route.startsWith(ex.getRequestMethod() + " ")) {
-				reply(ex, 405, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
+				reply(ex, HttpURLConnection.HTTP_BAD_METHOD, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
 			} else {
 				Map<String, String> q = form(ex.getRequestURI().getRawQuery());
 				q.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -179,7 +180,7 @@ public final class WebServiceStub {
 					}
 				}
 				boolean text = answer instanceof String;
-				reply(ex, 200, text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8",
+				reply(ex, HttpURLConnection.HTTP_OK, text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8",
 						(text ? (String) answer : Json.write(answer)).getBytes(StandardCharsets.UTF_8));
 			}
 		}
@@ -431,13 +432,13 @@ public final class WebServiceStub {
 			int x = i % row;
 			raw[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
 		}
-		ByteArrayOutputStream z = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
-		try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+		ByteArrayOutputStream deflated = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
+		try (DeflaterOutputStream d = new DeflaterOutputStream(deflated)) {
 			d.write(raw);
 		}
 		out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
 		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
-		chunk(out, "IDAT", z.toByteArray());
+		chunk(out, "IDAT", deflated.toByteArray());
 		chunk(out, "IEND", new byte[0]);
 		return out.toByteArray();
 	}

@@ -170,9 +170,9 @@ public class AndroidAppsDialog {
 
 		    // Title & description stack
 		    Params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		    LinearLayout PanelV = new LinearLayout(context);
-		    PanelV.setOrientation(VERTICAL);
-		    PanelV.setGravity(Gravity.BOTTOM);
+		    LinearLayout textPanel = new LinearLayout(context);
+		    textPanel.setOrientation(VERTICAL);
+		    textPanel.setGravity(Gravity.BOTTOM);
 
 		    // Title
 		    TextView textName = new TextView(context);
@@ -180,16 +180,16 @@ public class AndroidAppsDialog {
 		    textName.setTextSize(16);
 		    textName.setTypeface(Typeface.DEFAULT, Typeface.BOLD );
 		    textName.setText(app.getTitle());
-		    PanelV.addView(textName);
+		    textPanel.addView(textName);
 
 		    // Description
-		    TextView textAddress = new TextView(context);
-		    textAddress.setTextSize(16);
-		    textAddress.setText(app.getDescription());
-		    PanelV.addView(textAddress);
+		    TextView textDescription = new TextView(context);
+		    textDescription.setTextSize(16);
+		    textDescription.setText(app.getDescription());
+		    textPanel.addView(textDescription);
 
 		    // The text panel takes the width left beside the icon.
-		    this.addView(PanelV, Params);
+		    this.addView(textPanel, Params);
 		}
 	}	
 }

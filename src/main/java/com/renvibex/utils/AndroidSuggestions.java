@@ -9,7 +9,7 @@ public class AndroidSuggestions {
 	/**
 	 * Returns true only when the server reply, trimmed, equals "1".
 	 */
-	public static boolean send(final String androidVersion, final String androidModel, final String appName, final String message){
+	public static boolean send(final String androidVersion, final String androidModel, final String packageName, final String message){
 		boolean result = false;
 		
 		try {
@@ -18,7 +18,7 @@ public class AndroidSuggestions {
 				final AndroidRequest request = new AndroidRequest("http://android.example/common/suggestions.php");
 				request.addParameter("android_version", androidVersion);
 				request.addParameter("android_model",	androidModel);
-				request.addParameter("package_name", appName);
+				request.addParameter("package_name", packageName);
 				request.addParameter("message", message);
 				if(request.get().trim().compareToIgnoreCase("1")==0){
 					result = true;

@@ -54,8 +54,8 @@ public class TwitterInteraction extends AbstractSocialInteraction implements Soc
 		return twitterAuth;
 	}
 
-	public void setTwitterAuth(TwitterAuth twitter) {
-		this.twitterAuth = twitter;
+	public void setTwitterAuth(TwitterAuth twitterAuth) {
+		this.twitterAuth = twitterAuth;
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class TwitterInteraction extends AbstractSocialInteraction implements Soc
 	
 	public class TwitterListener extends TwitterAdapter {
 		@Override
-		public void updatedStatus(Status statuses) {
+		public void updatedStatus(Status status) {
 	        Log.d("MDBLOG","Posted on twitter");
 	        SessionEventManager.onPostedMessage(ApiKeyTools.TYPE_SERVICE_TWITTER);
 	    }
