@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gb.android.adj.JobTest;
+import com.gb.android.adj.AppTest;
 import com.gb.android.adj.R;
 import com.gb.android.adj.models.ADJData;
 import com.gb.android.adj.views.GlobalADJData;
 
-public class StartApp extends JobTest {
+public class StartApp extends AppTest {
 
 	@Test
 	public void start() {

@@ -27,8 +27,8 @@ import com.gb.android.adj.views.CategoryMain_;
 import com.gb.android.adj.views.GlobalADJData;
 import com.gb.android.adj.views.SettingsDownloaded_;
 
-/** Job 5: the categories screen, reached by the bottom menu of Main_. */
-public class CategoryMainTest extends JobTest {
+/** The categories screen, reached by the bottom menu of Main_. */
+public class CategoryMainTest extends AppTest {
 
 	private Activity categories() {
 		Activity main = open(launch()).get();

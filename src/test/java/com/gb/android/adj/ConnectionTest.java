@@ -24,8 +24,8 @@ import com.gb.android.adj.views.Connection_;
 import com.gb.android.adj.views.Main_;
 import com.renvibex.utils.request.AndroidRequest;
 
-/** Job 2: the register form and the economy reminder, reached from Splash_ on a later launch. */
-public class ConnectionTest extends JobTest {
+/** The register form and the economy reminder, reached from Splash_ on a later launch. */
+public class ConnectionTest extends AppTest {
 
 	private static SharedPreferences prefs(Activity a) {
 		return a.getSharedPreferences("ApplicationDuJour", Context.MODE_PRIVATE);

@@ -16,8 +16,8 @@ import android.content.SharedPreferences;
 import com.gb.android.adj.views.Explanation_;
 import com.gb.android.adj.views.Main_;
 
-/** Job 12: the explanation screen, started by the host. */
-public class ExplanationTest extends JobTest {
+/** The explanation screen, started by the host. */
+public class ExplanationTest extends AppTest {
 
 	@Test
 	public void marksTheExplanationShownAndOpensMainOnce() {

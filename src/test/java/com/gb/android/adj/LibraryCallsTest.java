@@ -63,8 +63,8 @@ import com.renvibex.utils.AndroidVersionUpdate;
 import com.renvibex.utils.listener.ShakeListener;
 import com.renvibex.utils.listener.TurnListener;
 
-/** Jobs 15 to 22: the bundled libraries' public calls (and ADJData.toJSON), made as other code makes them. */
-public class LibraryCallsTest extends JobTest {
+/** The bundled libraries' public calls (and ADJData.toJSON), made as other code makes them. */
+public class LibraryCallsTest extends AppTest {
 
 	private Activity activity;
 	private int clicked;

@@ -43,8 +43,8 @@ import com.gb.android.adj.views.GlobalADJData;
 import com.gb.android.adj.views.Main_;
 import com.renvibex.utils.request.AndroidRequest;
 
-/** Job 3: browsing today's apps on Main_. */
-public class MainTest extends JobTest {
+/** Browsing today's apps on Main_. */
+public class MainTest extends AppTest {
 
 	private Main_ main;
 

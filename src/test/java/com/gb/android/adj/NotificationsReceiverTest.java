@@ -14,8 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-/** Job 13: push notifications, sent as the C2DM service sends them, to the manifest's receiver. */
-public class NotificationsReceiverTest extends JobTest {
+/** Push notifications, sent as the C2DM service sends them, to the manifest's receiver. */
+public class NotificationsReceiverTest extends AppTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final NotificationManager notifications = (NotificationManager) app

@@ -32,8 +32,8 @@ import com.gb.android.adj.views.SettingsEconomy_;
 import com.gb.android.adj.views.SettingsMain_;
 import com.renvibex.utils.request.AndroidRequest;
 
-/** Job 8: the app lists opened from the settings and the categories. */
-public class SettingsDownloadedTest extends JobTest {
+/** The app lists opened from the settings and the categories. */
+public class SettingsDownloadedTest extends AppTest {
 
 	private static String token() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("ApplicationDuJour", Context.MODE_PRIVATE)

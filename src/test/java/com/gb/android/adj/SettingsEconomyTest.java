@@ -19,8 +19,8 @@ import com.gb.android.adj.views.SettingsEconomy_;
 import com.gb.android.adj.views.SettingsMain_;
 import com.renvibex.utils.request.AndroidRequest;
 
-/** Job 7: my economy, reached from the settings hub. */
-public class SettingsEconomyTest extends JobTest {
+/** My economy, reached from the settings hub. */
+public class SettingsEconomyTest extends AppTest {
 
 	/** Starts the app, records the downloads on the server with its token, opens the hub. */
 	private static Activity hub(int... downloads) throws Exception {

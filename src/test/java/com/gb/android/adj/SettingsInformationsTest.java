@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/** Job 9: my informations (device id, email registered or updated on the server). */
-public class SettingsInformationsTest extends JobTest {
+/** My informations (device id, email registered or updated on the server). */
+public class SettingsInformationsTest extends AppTest {
 
 	private static Activity informations() {
 		Activity main = open(launch()).get();

@@ -8,8 +8,8 @@ import org.junit.Test;
 import android.app.Activity;
 import android.content.Intent;
 
-/** Job 11: learn more, each row opens its web page. */
-public class SettingsLearnMoreTest extends JobTest {
+/** Learn more, each row opens its web page. */
+public class SettingsLearnMoreTest extends AppTest {
 
 	@Test
 	public void eachRowOpensItsPage() {

@@ -23,8 +23,8 @@ import com.gb.android.adj.views.SettingsLearnMore_;
 import com.gb.android.adj.views.SettingsMain_;
 import com.gb.android.adj.views.SettingsNotifications_;
 
-/** Job 6: the settings hub, reached by the bottom menu of Main_. */
-public class SettingsMainTest extends JobTest {
+/** The settings hub, reached by the bottom menu of Main_. */
+public class SettingsMainTest extends AppTest {
 
 	private static Activity hub(Activity main) {
 		main.findViewById(R.id.btnSettings).performClick();

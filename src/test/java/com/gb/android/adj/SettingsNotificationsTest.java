@@ -21,8 +21,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-/** Job 10: notification settings (master switch with C2DM, one subscription per platform). */
-public class SettingsNotificationsTest extends JobTest {
+/** Notification settings (master switch with C2DM, one subscription per platform). */
+public class SettingsNotificationsTest extends AppTest {
 
 	private static Activity notifications(Activity main) {
 		main.findViewById(R.id.btnSettings).performClick();

@@ -19,8 +19,8 @@ import com.gb.android.adj.models.Application;
 import com.gb.android.adj.utils.DrawableUtils;
 import com.gb.android.adj.views.GlobalADJData;
 
-/** Job 4: sharing on Facebook and Twitter from Main_. */
-public class SocialTest extends JobTest {
+/** Sharing on Facebook and Twitter from Main_. */
+public class SocialTest extends AppTest {
 
 	private static Application firstApp() {
 		return ((GlobalADJData) RuntimeEnvironment.getApplication()).getAdjData().getPlatform("Android").getLatestApps().get(0);

@@ -22,8 +22,8 @@ import com.gb.android.adj.views.GlobalADJData;
 import com.gb.android.adj.views.Main_;
 import com.gb.android.adj.views.Splash_;
 
-/** Job 1: the app start. */
-public class SplashTest extends JobTest {
+/** The app start. */
+public class SplashTest extends AppTest {
 
 	private Context app() {
 		return RuntimeEnvironment.getApplication();

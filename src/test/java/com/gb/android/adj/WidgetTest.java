@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.gb.android.adj.views.Splash_;
 
-/** Job 14: the home-screen widget, updated as the launcher's widget host asks it. */
-public class WidgetTest extends JobTest {
+/** The home-screen widget, updated as the launcher's widget host asks it. */
+public class WidgetTest extends AppTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 

@@ -32,11 +32,11 @@ import com.gb.android.adj.views.Splash_;
 import com.jalreza.socialtoolbox.common.manager.SessionEventManager;
 
 /**
- * Shared steps of the job tests: the web-service replacement, fresh for each test, and the app
+ * Shared steps of the app's tests: the web-service replacement, fresh for each test, and the app
  * started the way the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
 
 	protected WebServiceStub server;
 
